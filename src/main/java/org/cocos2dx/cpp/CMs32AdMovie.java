@@ -7,11 +7,13 @@ import android.util.Log;
 import jp.tjkapp.adfurikunsdk.movieReward.AdfurikunMovieReward;
 import jp.tjkapp.adfurikunsdk.movieReward.MovieRewardData;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
+
 /**
  * Wraps one rewarded-video instance shared through static fields, so setup must run before any
  * other static method here is called.
  */
-public class CMs32AdMovie extends Activity {
+public class CMs32AdMovie extends Cocos2dxActivity {
 	static final String TAG = "CMs32AdMovie";
 
 	private static Activity me = null;

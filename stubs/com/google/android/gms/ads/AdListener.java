@@ -1,0 +1,10 @@
+// Stand-in for AdMob's ad listener: every callback does nothing unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(int errorCode) {}
+}
